@@ -73,7 +73,7 @@ public class MainActivity extends Activity {
 
     void colorize() {
         if (noPhoto()) return;
-        enqueue(service(BuildConfig.API_HOST).uploadReceipt(BuildConfig.API_KEY, MultipartBody.Part.createFormData("image", "photo.jpg", image)),
+        enqueue(service(BuildConfig.API_HOST).uploadPhotoToColorizer(BuildConfig.API_KEY, MultipartBody.Part.createFormData("image", "photo.jpg", image)),
                 body -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(body.getOutput_url()))));
     }
 

@@ -18,7 +18,7 @@ public interface UploadService {
 
     @Multipart
     @POST("colorizer")
-    Call<ResponseModel> uploadReceipt(@Header("api-key") String apiKey, @Part MultipartBody.Part file);
+    Call<ResponseModel> uploadPhotoToColorizer(@Header("api-key") String apiKey, @Part MultipartBody.Part file);
 
     @POST("colorize")
     Call<ResponseBody> uploadPhoto(@Body RequestBody body);
