@@ -14,7 +14,7 @@ import retrofit2.http.Part;
 public interface UploadService {
     @Multipart
     @POST("script.php")
-    Call<EnhancementModel> uploadPhotoForEnhancement(@Part("email") RequestBody from_id, @Part("image")RequestBody file);
+    Call<EnhancementModel> uploadPhotoForEnhancement(@Part("email") RequestBody email, @Part("image")RequestBody file);
 
     @Multipart
     @POST("colorizer")
